@@ -1,0 +1,4 @@
+package itech.android.fragments;
+
+public class FragmentTab {
+}

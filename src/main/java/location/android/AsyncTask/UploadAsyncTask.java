@@ -1,0 +1,4 @@
+package location.android.AsyncTask;
+
+public class UploadAsyncTask {
+}

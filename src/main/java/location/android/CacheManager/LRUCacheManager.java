@@ -1,0 +1,32 @@
+package location.android.CacheManager;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v4.util.LruCache;
+
+import itech.android.applorein.R;
+
+public class LRUCacheManager {
+
+	public static LruCache<String, Drawable> mMemoryCache = new LruCache<String, Drawable>(
+			(int)(Runtime.getRuntime().maxMemory()/1024 )/8);
+
+	public static void addDrawableToMemoryCache(Context context,
+			String key, Drawable drawable) {
+		try {
+			if (getDrawableFromMemCache(key) == null) {
+				if (drawable != null)
+					mMemoryCache.put(key, drawable);
+				else
+					mMemoryCache.put(key,  context.getResources().getDrawable(R.drawable.pin));
+			}
+		} catch (Exception ex) {
+
+		}
+	}
+
+	public static Drawable getDrawableFromMemCache(String key) {
+		return mMemoryCache.get(key);
+	}
+
+}

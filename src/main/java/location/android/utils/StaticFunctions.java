@@ -1,0 +1,4 @@
+package location.android.utils;
+
+public class StaticFunctions {
+}
