@@ -34,7 +34,7 @@ import location.android.StaticHelper.APIHelper;
 import location.android.StaticHelper.GUIHelper;
 import location.android.StaticHelper.SettingsHelper;
 import location.android.entity.CustomerProfileEntity;
-import location.android.utils.AnimateFirstDisplayListener;
+import location.android.StaticHelper.AnimateFirstDisplayListener;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;

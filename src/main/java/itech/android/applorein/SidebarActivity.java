@@ -247,7 +247,7 @@ public class SidebarActivity extends FragmentActivity implements
 				imgView.setImageBitmap(BitmapFactory
 						.decodeFile(imgDecodableString));
 
-				GUIHelper.writeValue(SidebarActivity.this, "ProfileImage",
+				SettingsHelper.writeValue(SidebarActivity.this, "ProfileImage",
 						imgDecodableString);
 				new UploadFileToServer(SidebarActivity.this, imgDecodableString)
 				.execute(APIHelper.uploadProfileImage());

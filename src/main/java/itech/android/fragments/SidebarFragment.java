@@ -89,7 +89,7 @@ public class SidebarFragment extends Fragment{
     	case 6:
     		rootView = inflater.inflate(R.layout.want_anything, container, false);
     		try {
-    			new DownloadImageTask(getActivity(), (IAsyncTaskComplete) getActivity()).execute(new String[] {APIHelper.UserGetMessageBox()});
+    			new DownloadImageTask(getActivity(), (IAsyncTaskComplete) getActivity()).execute(new String[] {APIHelper.GetAskedQuestions()});
 			} catch (Exception e) {
 			}
     		break;
