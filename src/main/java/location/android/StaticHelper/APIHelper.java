@@ -1,5 +1,7 @@
 package location.android.StaticHelper;
 
+import java.net.URLEncoder;
+
 public class APIHelper {
 
 	private static String baseUrl = "http://service.example/eXploreAPI/api?";
@@ -103,7 +105,7 @@ public class APIHelper {
 		sb.append("&custid=");
 		sb.append(uid);
 		sb.append("&message=");
-		sb.append(message);
+		sb.append(URLEncoder.encode(message));
 
 		return sb.toString();
 
@@ -472,7 +474,7 @@ public class APIHelper {
 		sb.append("&userid=");
 		sb.append(uid);
 		sb.append("&comments=");
-		sb.append(message);
+		sb.append(URLEncoder.encode(message));
 
 		return sb.toString();
 

@@ -74,6 +74,9 @@ public class GoogleMapFragment extends Fragment {
 			public void gotLocation(Location location) {
 				latitudeField = location.getLatitude();
 				longitudeField = location.getLongitude();
+				//Check in nearby sorts the places by their distance from here
+				SearchMapLocationActivity.lat = latitudeField;
+				SearchMapLocationActivity.lng = longitudeField;
 
 				googleMap.clear();
 				googleMap.addMarker(new MarkerOptions()
