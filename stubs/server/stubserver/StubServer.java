@@ -263,7 +263,8 @@ public class StubServer {
 			boolean all = r.equals("sendToCustomers");
 			add("questions", obj("userid", myid, all ? "category" : "custid", all ? p.get("category") : custid, "message",
 					p.get("message"), "replies", new JsonArray()));
-			return reply(true, all ? "Sent to " + where("people", "categoryid", p.get("category")).size() + " shops"
+			return reply(true, all ? "Sent to " + where("people", "categoryid", p.get("category")).stream()
+					.filter(o -> shop(s(o, "id")) != null).count() + " shops"
 					: "Message sent to " + s(sh, "shop_name"), null);
 		}
 		case "replyToUser": {
@@ -347,6 +348,11 @@ public class StubServer {
 			for (String u : photoList(sh))
 				a.add(u);
 			return list(a, null);
+		case "updateCustomerProfile":
+			if (sh != null) {
+				sh.addProperty("transer_point", p.get("points"));
+				sh.addProperty("message", p.get("message"));
+			} // answers with the saved profile
 		case "getCustomerProfile":
 			if (sh == null)
 				return reply(false, "Unknown shop", null);
@@ -354,12 +360,6 @@ public class StubServer {
 					"" + where("checkins", "custid", custid).size(), "remainingpoints", s(sh, "points"), "transer_point",
 					s(sh, "transer_point"), "rating", Float.parseFloat(rating(custid, sh)), "url",
 					BASE + "/eXploreAPI/images/" + custid + "/", "message", s(sh, "message")));
-		case "updateCustomerProfile":
-			if (sh == null)
-				return reply(false, "Unknown shop", null);
-			sh.addProperty("transer_point", p.get("points"));
-			sh.addProperty("message", p.get("message"));
-			return reply(true, "Profile saved", null);
 		case "getTopUsers": {
 			Map<String, Integer> n = new HashMap<>();
 			for (JsonObject o : where("checkins", "custid", custid))

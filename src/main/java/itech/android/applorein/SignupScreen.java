@@ -64,17 +64,16 @@ public class SignupScreen extends Activity {
 			}
 		});
 
-		registerCustomer.setOnTouchListener(new View.OnTouchListener() {
+		registerCustomer.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public boolean onTouch(View v, MotionEvent event) {
+			public void onClick(View v) {
 				Intent intent = new Intent(v.getContext(),
 						CustomerRegisterActivity.class);
 				intent.putExtra("UserType", "Customer");
 				startActivity(intent);
 				SignupScreen.this.overridePendingTransition(R.anim.slide_out,
 						R.anim.slide_in);
-				return false;
 			}
 		});
 

@@ -40,7 +40,7 @@ public class CacheManager extends AsyncTask<String, Void, Drawable> {
 		String hash = null;
 		url = sUrl[0];
 		try {
-			hash = getHash(url.split("=")[1]);
+			hash = getHash(url);
 		} catch (Exception ex) {
 		}
 		Drawable loadedDrawable = GetDrawableFromCache(hash);

@@ -119,11 +119,11 @@ public class GUIHelper {
 				SettingsHelper.PrefsName, Context.MODE_PRIVATE));
 	}
 
-	// scales a bitmap so that its larger side is maxImageSize
+	// scales a bitmap down so that its larger side is at most maxImageSize
 	public static Bitmap scaleDown(Bitmap realImage, float maxImageSize,
 			boolean filter) {
-		float ratio = Math.min(maxImageSize / realImage.getWidth(),
-				maxImageSize / realImage.getHeight());
+		float ratio = Math.min(1f, Math.min(maxImageSize / realImage.getWidth(),
+				maxImageSize / realImage.getHeight()));
 		int width = Math.round(ratio * realImage.getWidth());
 		int height = Math.round(ratio * realImage.getHeight());
 		return Bitmap.createScaledBitmap(realImage, width, height, filter);

@@ -24,6 +24,10 @@ import location.android.StaticHelper.*;
 import location.android.notification.NotificationRecieverActivity;
 import location.android.service.ServerCheck;
 import org.apache.http.NameValuePair;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -154,17 +158,31 @@ public class DrawerTest {
 		ImageView picture = home.findViewById(R.id.profileImage);
 		assertEquals(40, ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth());
 		App.waitFor(() -> Arrays.equals(get("http://service.example/3/picture"), get("file:" + file)));
-		assertNotNull(App.open(SidebarActivity.class, null).findViewById(R.id.profileImage).getBackground());
+		ImageView kept = App.open(SidebarActivity.class, null).findViewById(R.id.profileImage);
+		assertNull(kept.getDrawable());
+		assertEquals(40, ((BitmapDrawable) kept.getBackground()).getBitmap().getWidth());
 	}
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	public void facebookPictureShowsRound() {
+	public void facebookPictureShowsRound() throws IOException {
 		ImageView picture = as("01", "asha123").findViewById(R.id.profileImage);
 		App.waitFor(() -> picture.getDrawable() instanceof BitmapDrawable);
 		Bitmap round = ((BitmapDrawable) picture.getDrawable()).getBitmap();
 		assertEquals(0, round.getPixel(0, 0));
 		assertEquals(0xff9e9e9e, round.getPixel(16, 16));
+		// the next person on this device sees their own (black) picture
+		File black = File.createTempFile("ravi", ".png");
+		ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB), "png", black);
+		HttpPost upload = new HttpPost(APIHelper.uploadProfileImage());
+		upload.addHeader("token", "tok-ravi");
+		MultipartEntity parts = new MultipartEntity();
+		parts.addPart("images", new FileBody(black));
+		upload.setEntity(parts);
+		new DefaultHttpClient().execute(upload);
+		ImageView own = as("02", "ravi123").findViewById(R.id.profileImage);
+		App.waitFor(() -> own.getDrawable() instanceof BitmapDrawable);
+		assertEquals(0xff000000, ((BitmapDrawable) own.getDrawable()).getBitmap().getPixel(16, 16));
 	}
 
 	@Test

@@ -54,14 +54,15 @@ public class ServerRulesTest {
 		return new Gson().fromJson(got[0], type);
 	}
 
-	private void post(String... pairs) {
+	private String post(String... pairs) {
 		List<NameValuePair> form = new ArrayList<NameValuePair>();
 		for (int i = 0; i < pairs.length; i += 2) {
 			form.add(new BasicNameValuePair(pairs[i], pairs[i + 1]));
 		}
-		boolean[] done = new boolean[1];
-		new HttpPostUrlData(ctx, (in, u) -> done[0] = true, form).execute(APIHelper.GetAPIInfo());
-		App.waitFor(() -> done[0]);
+		String[] got = new String[1];
+		new HttpPostUrlData(ctx, (in, u) -> got[0] = new String(in.readAllBytes()), form).execute(APIHelper.GetAPIInfo());
+		App.waitFor(() -> got[0] != null);
+		return got[0];
 	}
 
 	/** food shops near Bean There Cafe: names (field 0) or visits */
@@ -87,6 +88,7 @@ public class ServerRulesTest {
 	public void aShopsReplyReachesTheAskerWhoIsNotifiedOnce() throws Exception {
 		as("tok-ravi");
 		post("requestName", "sendToCustomers", "category", "4", "message", "Any vegan cake?");
+		assertTrue(post("requestName", "sendToCustomers", "category", "", "message", "Anyone?").contains("Sent to 0 shops"));
 		as("tok-bean");
 		String id = null;
 		for (BroadCastMessageEntity m : get(APIHelper.customerGetMessageBox("12"), BroadCastMessageEntity.class).getItem()) {

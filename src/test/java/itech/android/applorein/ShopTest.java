@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import location.android.StaticHelper.APIHelper;
@@ -113,7 +112,8 @@ public class ShopTest {
 		assertEquals(4f, ((RatingBar) profile.findViewById(R.id.ratingBar1)).getRating(), 0.01);
 		App.type(profile, R.id.points_field, "25");
 		App.type(profile, R.id.messageBox, "Lunch deals daily");
-		App.click(profile.findViewById(R.id.saveBtn), () -> !ShadowDialog.getLatestDialog().isShowing());
+		((TextView) profile.findViewById(R.id.followers_text)).setText("");
+		App.click(profile.findViewById(R.id.saveBtn), () -> App.texts(profile).contains("Followers: 2\nCheckedin: 3"));
 		Activity again = open(R.id.action_profile);
 		App.waitFor(() -> App.texts(again).contains("Lunch deals daily\n25\n"));
 	}

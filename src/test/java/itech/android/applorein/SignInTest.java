@@ -2,11 +2,11 @@ package itech.android.applorein;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -57,11 +57,11 @@ public class SignInTest {
 	@Test
 	public void shopRegistersWithCategoryAndPickedPlace() {
 		Activity signup = App.follow(App.open(SplashScreen.class, null));
-		signup.findViewById(R.id.customerregister).dispatchTouchEvent(
-				MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		signup.findViewById(R.id.customerregister).performClick();
 		ActivityController<CustomerRegisterActivity> c = Robolectric.buildActivity(
 				CustomerRegisterActivity.class,
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		Activity form = c.get();
 		App.type(form, R.id.shopname, "Idli Corner");
 		App.type(form, R.id.mobileno, "5550100198");
