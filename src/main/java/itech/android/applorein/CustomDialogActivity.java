@@ -116,6 +116,9 @@ public class CustomDialogActivity extends Activity implements
 
 					@Override
 					public void onClick(View arg0) {
+						// a second save sends the same fields once
+						List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
+								CustomDialogActivity.this.nameValuePairs);
 						String address = GUIHelper.GetAddress(
 								getBaseContext(),
 								String.valueOf(GoogleMapFragment.latitudeField),
@@ -346,6 +349,7 @@ public class CustomDialogActivity extends Activity implements
 
 			@Override
 			public void onClick(View arg0) {
+				categ = "";
 				for (String key : categorylist.keySet()) {
 					if (categorylist.get(key).equals(
 							categories.getSelectedItem().toString())) {
@@ -576,7 +580,8 @@ public class CustomDialogActivity extends Activity implements
 									.valueOf(searchCustomerEntity.getGeometry()
 											.getLocation().getLat()), Double
 									.valueOf(searchCustomerEntity.getGeometry()
-											.getLocation().getLng()), 'K') == d) {
+											.getLocation().getLng()), 'K') == d
+							&& !searcharray.contains(searchCustomerEntity)) {
 						searcharray.add(searchCustomerEntity);
 
 					}
@@ -612,7 +617,7 @@ public class CustomDialogActivity extends Activity implements
 
 		}
 
-		else {
+		else if (!url.contains("getReccomendationContacts")) {
 			ResponseObject responseObject = (ResponseObject) jsonParser
 					.fromJson(jsonStringBuilder.toString(), collectiontype);
 

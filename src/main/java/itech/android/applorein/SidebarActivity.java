@@ -265,8 +265,10 @@ public class SidebarActivity extends FragmentActivity implements
 	public void onBackPressed() {
 		try {
 			synchronized (this) {
-				if (broadcast_reciever != null) {
+				// only on leaving: the screen stays open on another item
+				if (broadcast_reciever != null && pos == 0) {
 					unregisterReceiver(broadcast_reciever);
+					broadcast_reciever = null;
 				}
 			}
 			android.app.FragmentManager fm = getFragmentManager();
@@ -283,6 +285,14 @@ public class SidebarActivity extends FragmentActivity implements
 			super.onBackPressed();
 		}
 		}
+
+	@Override
+	protected void onDestroy() {
+		if (broadcast_reciever != null) {
+			unregisterReceiver(broadcast_reciever);
+		}
+		super.onDestroy();
+	}
 
 	@Override
 	protected void onPause() {

@@ -20,8 +20,6 @@ import location.android.entity.BroadCastMessageEntity;
  */
 public class PlaceholderFragment extends Fragment {
 	
-	private static String jsonString;
-	private static String offlineOFferJson;
 	/**
 	 * The fragment argument representing the section number for a fragment.
 	 */
@@ -36,8 +34,8 @@ public class PlaceholderFragment extends Fragment {
 		System.out.println("hhhkjhkj");
 		args.putInt(ARG_SECTION_NUMBER, sectionNumber);
 		fragment.setArguments(args);
-		PlaceholderFragment.jsonString=jsonString;
-		PlaceholderFragment.offlineOFferJson=offlineOFferJson;
+		args.putString("jsonString", jsonString);
+		args.putString("offlineOFferJson", offlineOFferJson);
 		System.out.println("kjhhkhkhhhkjhkj");
 		return fragment;
 	}
@@ -65,7 +63,7 @@ public class PlaceholderFragment extends Fragment {
 		else if(sectionno==2){
 			rootView = inflater.inflate(R.layout.broadcast_layout, container, false);
 			Gson g = new Gson();
-			BroadCastMessageEntity friendInfo = g.fromJson(offlineOFferJson.toString(), BroadCastMessageEntity.class);
+			BroadCastMessageEntity friendInfo = g.fromJson(getArguments().getString("offlineOFferJson"), BroadCastMessageEntity.class);
 
 			 ListView listview = (ListView) rootView.findViewById(R.id.listView1);
 			 

@@ -60,6 +60,8 @@ public class CustomerGeneratedOffers extends BaseAdapter{
 		if(position%2==0){
 			 LinearLayout ll = (LinearLayout)view.findViewById(R.id.ll);
 			 ll.setBackgroundColor(Color.WHITE);
+		} else {
+			view.findViewById(R.id.ll).setBackgroundColor(Color.TRANSPARENT);
 		}
 		 
 		return view;

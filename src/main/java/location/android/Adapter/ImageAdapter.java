@@ -73,7 +73,7 @@ public class ImageAdapter extends BaseAdapter implements ICacheCallback{
     }
 
     public long getItemId(int position) {
-        return urls.length;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {

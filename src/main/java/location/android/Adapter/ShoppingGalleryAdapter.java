@@ -94,7 +94,7 @@ public class ShoppingGalleryAdapter extends BaseAdapter implements
 	@Override
 	public long getItemId(int position) {
 
-		return shoppingGall.size();
+		return position;
 	}
 
 	@Override

@@ -104,10 +104,10 @@ public class UserWantAnythingAdapter extends BaseExpandableListAdapter {
 			if (convertView == null) {
 				view = inflater.inflate(R.layout.want_anything_asnwers_item,
 						null);
-				ListView listview=(ListView)view.findViewById(R.id.asnwerslist);
-				WantAnythingReplyAdapter listadapter=new WantAnythingReplyAdapter(act,qustions.get(groupPosition).getReplies());
-				listview.setAdapter(listadapter);
 			}
+			ListView listview=(ListView)view.findViewById(R.id.asnwerslist);
+			WantAnythingReplyAdapter listadapter=new WantAnythingReplyAdapter(act,qustions.get(groupPosition).getReplies());
+			listview.setAdapter(listadapter);
 
 
 		}

@@ -81,6 +81,7 @@ public class UploadFileToServer extends AsyncTask<String, Integer, String> {
 			Bitmap b=GUIHelper.scaleDown(BitmapFactory.decodeFile(filePath), 1024, true);
 			FileOutputStream out = new FileOutputStream(filePath);
 			b.compress(Bitmap.CompressFormat.JPEG,80, out);
+			out.close();
 			File sourceFile = new File(filePath);
 			// Adding file data to http body
 		    entity.addPart("images", new FileBody(sourceFile));
@@ -106,7 +107,8 @@ public class UploadFileToServer extends AsyncTask<String, Integer, String> {
 
 		} catch (ClientProtocolException e) {
 			responseString = e.toString();
-		} catch (IOException e) {
+		} catch (Exception e) {
+			// also a file that is no picture
 			responseString = e.toString();
 		}
 

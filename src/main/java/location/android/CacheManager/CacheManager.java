@@ -58,19 +58,23 @@ public class CacheManager extends AsyncTask<String, Void, Drawable> {
 
 				File f = new File(context.getExternalCacheDir(), hash);
 
+				f.delete(); // a file left by a failed download is not loadable
 				boolean flg = f.createNewFile();
 
 				if (flg) {
 					FileOutputStream fo = new FileOutputStream(f);
-					byte[] buffer = new byte[1024 * 10];
+					try {
+						byte[] buffer = new byte[1024 * 10];
 
-					int size = 0;
-					while ((size = imageStream.read(buffer)) > 0) {
-						fo.write(buffer, 0, size);
+						int size = 0;
+						while ((size = imageStream.read(buffer)) > 0) {
+							fo.write(buffer, 0, size);
+						}
+
+						fo.flush();
+					} finally {
+						fo.close();
 					}
-
-					fo.flush();
-					fo.close();
 				}
 
 				loadedDrawable = Drawable.createFromPath(f.getAbsolutePath());

@@ -1,6 +1,7 @@
 package location.android.CacheManager;
 
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.v4.util.LruCache;
 
@@ -9,7 +10,14 @@ import itech.android.applorein.R;
 public class LRUCacheManager {
 
 	public static LruCache<String, Drawable> mMemoryCache = new LruCache<String, Drawable>(
-			(int)(Runtime.getRuntime().maxMemory()/1024 )/8);
+			(int)(Runtime.getRuntime().maxMemory()/1024 )/8) {
+		@Override
+		protected int sizeOf(String key, Drawable drawable) {
+			// the cache's size is in kilobytes
+			return drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable)
+					.getBitmap().getByteCount() / 1024 : 1;
+		}
+	};
 
 	public static void addDrawableToMemoryCache(Context context,
 			String key, Drawable drawable) {

@@ -119,11 +119,11 @@ public class APIHelper {
 		sb.append(requestStart);
 		sb.append(RequestNames.savePlaces.toString());
 		sb.append("&name=");
-		sb.append(name);
+		sb.append(URLEncoder.encode(name));
 		sb.append("&rating=");
 		sb.append(rating);
 		sb.append("&comment=");
-		sb.append(comment);
+		sb.append(URLEncoder.encode(comment));
 		sb.append("&longitude=");
 		sb.append(longitude);
 		sb.append("&latitude=");
@@ -359,12 +359,13 @@ public class APIHelper {
 		return sb.toString();
 	}
 
-	public static String Login() {
+	public static String Login(String mobileno, String password) {
 		StringBuilder sb = new StringBuilder();
 		sb.append(baseUrl);
 		sb.append(requestStart);
 		sb.append("login&");
-		sb.append("mobileno=5550100199&password=PASSWORD_PLACEHOLDER");
+		sb.append("mobileno=" + URLEncoder.encode(mobileno) + "&password="
+				+ URLEncoder.encode(password));
 		return sb.toString();
 	}
 

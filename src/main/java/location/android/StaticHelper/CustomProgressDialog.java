@@ -9,12 +9,12 @@ public class CustomProgressDialog extends AlertDialog {
 
 	public CustomProgressDialog(Context context) {
 		super(context);
-		this.setContentView(R.layout.custom_progressdialog);
 	}
 
 	@Override
 	public void show() {
 		super.show();
+		this.setContentView(R.layout.custom_progressdialog);
 	}
 
 	public void setProgressStyle(int styleSpinner) {

@@ -142,9 +142,9 @@ public class MapActivity extends FragmentActivity implements IAsyncTaskComplete 
 				for (int i = 0; i <= returnedAddress.getMaxAddressLineIndex(); i++) {
 					strReturnedAddress
 							.append(returnedAddress.getAddressLine(i)).append(
-									"");
+									" ");
 				}
-				strAdd = strReturnedAddress.toString();
+				strAdd = strReturnedAddress.toString().trim();
 				address = strAdd;
 				Toast.makeText(this, strAdd, Toast.LENGTH_LONG).show();
 			} else {

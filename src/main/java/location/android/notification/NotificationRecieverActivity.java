@@ -14,7 +14,6 @@ import java.util.ArrayList;
 
 import location.android.Adapter.NotificationAdapter;
 import location.android.entity.NotificationEntity;
-import location.android.service.ServerCheck;
 
 public class NotificationRecieverActivity extends Activity {
 
@@ -29,7 +28,7 @@ public class NotificationRecieverActivity extends Activity {
 
 		Type collectiontype = new TypeToken<NotificationEntity>() {}.getType();
 		Gson jsonParser = new Gson();
-		responseObject = jsonParser.fromJson(ServerCheck.json, collectiontype);
+		responseObject = jsonParser.fromJson(getIntent().getStringExtra("json"), collectiontype);
 		notiEntity = responseObject.getItem();
 
 		listView = (ListView) findViewById(R.id.listView1);

@@ -32,6 +32,7 @@ public class ServerCheck extends Service implements IAsyncTaskComplete {
 
 	private Handler handler = new Handler();
 	private Runnable runnable;
+	private DownloadImageTask task;
 	public static String json;
 	
 	public static boolean status=true;
@@ -61,12 +62,16 @@ public class ServerCheck extends Service implements IAsyncTaskComplete {
 
 	public void onDestroy() {
 
+		handler.removeCallbacks(runnable);
+		if (task != null)
+			task.cancel(true);
 		super.onDestroy();
 
 	}
 
 	public void autorefresh() {
 
+		handler.removeCallbacks(runnable); // one polling chain however often the service is started
 		runnable = new Runnable() {
 
 			public void run() {
@@ -74,8 +79,8 @@ public class ServerCheck extends Service implements IAsyncTaskComplete {
 
 					try {
 
-						new DownloadImageTask(ServerCheck.this, ServerCheck.this)
-								.execute(APIHelper.GetNotifications("5550000000"));
+						task = new DownloadImageTask(ServerCheck.this, ServerCheck.this);
+						task.execute(APIHelper.GetNotifications("5550000000"));
 
 					} catch (Exception e) {
 
@@ -130,6 +135,7 @@ public class ServerCheck extends Service implements IAsyncTaskComplete {
 							Intent i = new Intent(getBaseContext(),NotificationRecieverActivity.class);
 							i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							json=jsonStringBuilder.toString();
+							i.putExtra("json", json);
 							String title="";
 							String message = notificationEntity.getMessage();
 							createNotifications(i, message, title);
@@ -146,7 +152,7 @@ public class ServerCheck extends Service implements IAsyncTaskComplete {
 	
 	public void createNotifications(Intent i, String message, String title) {
 		PendingIntent pIntent = PendingIntent.getActivity(getBaseContext(), 0,
-				i, 0);
+				i, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		Notification noti = new Notification.Builder(getBaseContext())
 				.setContentTitle(message).setContentText("Welcome your Friend")

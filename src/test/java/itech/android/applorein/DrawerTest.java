@@ -32,8 +32,9 @@ import org.apache.http.message.BasicNameValuePair;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.*;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 /** The user's drawer (items 1-7), its dialogs, the profile picture and the notifications. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,9 +90,11 @@ public class DrawerTest {
 		Activity home = as("03", "neha123");
 		assertTrue(item(home, 5, "Others").startsWith("Food & Dining\nElectronics\nFashion\nTravel\nTopup & Recharge\nOthers"));
 		row(home, R.id.listView1, 0).performClick();
-		assertTrue(App.texts(App.follow(home)).contains("Spice Garden\n20% off on all dosas\nDOSA20"));
+		ActivityController<OffersActivity> food = Robolectric.buildActivity(OffersActivity.class, next()).setup();
+		assertTrue(App.texts(food.get()).contains("Spice Garden\n20% off on all dosas\nDOSA20"));
 		row(home, R.id.listView1, 1).performClick();
 		assertFalse(App.texts(App.follow(home)).contains("dosas"));
+		assertTrue(App.texts(food.recreate().get()).contains("dosas"));
 	}
 
 	@Test
@@ -139,6 +142,7 @@ public class DrawerTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void pickedPictureShowsIsKeptAndReachesTheServer() throws IOException {
 		Activity home = as("03", "neha123");
 		ContentValues v = new ContentValues();
@@ -161,6 +165,11 @@ public class DrawerTest {
 		ImageView kept = App.open(SidebarActivity.class, null).findViewById(R.id.profileImage);
 		assertNull(kept.getDrawable());
 		assertEquals(40, ((BitmapDrawable) kept.getBackground()).getBitmap().getWidth());
+		// a file that is no picture ends its upload too
+		new FileOutputStream(file).close();
+		Dialog upload = ShadowDialog.getLatestDialog();
+		shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+		App.waitFor(() -> ShadowDialog.getLatestDialog() != upload && !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -171,6 +180,11 @@ public class DrawerTest {
 		Bitmap round = ((BitmapDrawable) picture.getDrawable()).getBitmap();
 		assertEquals(0, round.getPixel(0, 0));
 		assertEquals(0xff9e9e9e, round.getPixel(16, 16));
+		// a download that failed left an empty file in the cache: the next start fetches it again
+		for (File f : app().getExternalCacheDir().listFiles())
+			new FileOutputStream(f).close();
+		ImageView again = as("01", "asha123").findViewById(R.id.profileImage);
+		App.waitFor(() -> again.getDrawable() instanceof BitmapDrawable);
 		// the next person on this device sees their own (black) picture
 		File black = File.createTempFile("ravi", ".png");
 		ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB), "png", black);
@@ -188,12 +202,17 @@ public class DrawerTest {
 	@Test
 	public void newNotificationOpensItsListAndALostServerWarnsOnce() {
 		as("01", "asha123");
-		Robolectric.buildService(ServerCheck.class).create().startCommand(0, 1);
+		ServiceController<ServerCheck> service = Robolectric.buildService(ServerCheck.class).create().startCommand(0, 1);
+		service.startCommand(0, 2); // started again by the next start of the app: still one poll each time
+		int shown = ShadowDialog.getShownDialogs().size();
+		poll();
+		assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
 		post("requestName", "addRecommendations", "userto", "1", "userfrom", "2", "message", "Hi", "shopname", "Spice Garden");
 		NotificationManager nm = app().getSystemService(NotificationManager.class);
 		poll();
 		App.waitFor(() -> !shadowOf(nm).getAllNotifications().isEmpty());
 		Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+		ServerCheck.json = null; // tapped after the app's process was restarted
 		assertTrue(App.texts(App.open(NotificationRecieverActivity.class, open)).contains("Ravi Kumar recommends Spice Garden: Hi"));
 
 		String api = APIHelper.GetAPIInfo(), opened = "";
@@ -209,6 +228,24 @@ public class DrawerTest {
 			APIHelper.SetAPIInfo(api);
 		}
 		assertEquals(".ServerDialog", opened);
+		service.destroy();
+		shown = ShadowDialog.getShownDialogs().size();
+		poll();
+		assertEquals(shown, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
+	public void backFromAnItemShowsTheMapAndTheScreenStillClosesWhenAsked() {
+		as("01", "asha123");
+		int receivers = shadowOf(app()).getRegisteredReceivers().size();
+		ActivityController<SidebarActivity> home = Robolectric.buildActivity(SidebarActivity.class).setup();
+		item(home.get(), 1, "Meena");
+		home.get().onBackPressed();
+		assertFalse(home.get().isFinishing());
+		app().sendBroadcast(new Intent("finish_activity"));
+		App.waitFor(home.get()::isFinishing);
+		home.destroy();
+		assertEquals(receivers, shadowOf(app()).getRegisteredReceivers().size());
 	}
 
 	// the rules these rest on
