@@ -126,7 +126,7 @@ public class CustomDialogActivity extends Activity implements
 						nameValuePairs.add(new BasicNameValuePair("address",
 								address));
 						nameValuePairs.add(new BasicNameValuePair("type",
-								String.valueOf((Object) type.getSelectedItem())));
+								String.valueOf(type.getSelectedItem())));
 						nameValuePairs.add(new BasicNameValuePair("name", name
 								.getEditableText().toString()));
 						new HttpPostUrlData(arg0.getContext(),
@@ -459,8 +459,8 @@ public class CustomDialogActivity extends Activity implements
 				nameValuePairs
 						.add(new BasicNameValuePair(
 								"name",
-								((SearchCustomerEntity) SearchMapLocationActivity.searchentity
-										.getItem().get(index)).getShopname()));
+								SearchMapLocationActivity.searchentity
+										.getItem().get(index).getShopname()));
 				nameValuePairs.add(new BasicNameValuePair("comment", comment
 						.getText().toString()));
 				nameValuePairs.add(new BasicNameValuePair("rating", String
@@ -618,7 +618,7 @@ public class CustomDialogActivity extends Activity implements
 		}
 
 		else if (!url.contains("getReccomendationContacts")) {
-			ResponseObject responseObject = (ResponseObject) jsonParser
+			ResponseObject responseObject = jsonParser
 					.fromJson(jsonStringBuilder.toString(), collectiontype);
 
 			if (responseObject.isIsSuccess()) {

@@ -111,10 +111,8 @@ public class SearchNearbyAdapter extends BaseAdapter {
 		try {
 			holder.distance.setText(String.format("%.2f", GUIHelper.distance(SearchMapLocationActivity.lat,
 					SearchMapLocationActivity.lng,
-					Double.valueOf(this.searchInfo.get(position).getLatitude())
-							.doubleValue(),
-					Double.valueOf(this.searchInfo.get(position)
-							.getLongitude()).doubleValue(),'K'))+" KM");
+					this.searchInfo.get(position).getLatitude(),
+					this.searchInfo.get(position).getLongitude(),'K'))+" KM");
 			
 			if(this.searchInfo.get(position).getReference()==null)
 			{

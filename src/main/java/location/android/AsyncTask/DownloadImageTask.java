@@ -37,7 +37,7 @@ public class DownloadImageTask extends AsyncTask<String, Void, InputStream> {
 		super.onPreExecute();
 		dialog = new ProgressDialog(context);
 		dialog.setMessage("Loading.....");
-		dialog.setProgressStyle((ProgressDialog.STYLE_SPINNER));
+		dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		dialog.setIndeterminate(true);
 		dialog.show();
 	}

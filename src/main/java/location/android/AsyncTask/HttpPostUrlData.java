@@ -41,7 +41,7 @@ public class HttpPostUrlData extends AsyncTask<String, Void, InputStream> {
 		dialog = new ProgressDialog(context);
 		dialog.setMessage("Loading.....");
 
-		dialog.setProgressStyle((ProgressDialog.STYLE_SPINNER));
+		dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		dialog.setIndeterminate(true);
 		dialog.show();
 

@@ -45,7 +45,7 @@ public class UploadFileToServer extends AsyncTask<String, Integer, String> {
 		dialog = new ProgressDialog(context);
 		dialog.setMessage("Loading.....");
 
-		dialog.setProgressStyle((ProgressDialog.STYLE_SPINNER));
+		dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		dialog.setIndeterminate(true);
 		dialog.show();
 	}

@@ -100,7 +100,7 @@ public class ServerCheck extends Service implements IAsyncTaskComplete {
 		if (file == null && status==true) {
 			Intent i = new Intent(getBaseContext(),ServerDialog.class);
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			(getApplication()).startActivity(i);
+			getApplication().startActivity(i);
 			status=false;
 		}
 		if (file != null) {
