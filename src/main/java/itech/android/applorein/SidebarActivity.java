@@ -107,7 +107,7 @@ public class SidebarActivity extends FragmentActivity implements
 		setContentView(R.layout.activity_sidebar);
 		fragmentManager = getSupportFragmentManager();
 		act = this;
-		settings = getSharedPreferences("LocationPrefs", 0);
+		settings = getSharedPreferences("LocationPrefs", MODE_PRIVATE);
 		imageLoader = ImageLoader.getInstance();
 		imageLoader.init(ImageLoaderConfiguration.createDefault(getBaseContext()));
 		SettingsHelper.loadSettings(settings);
@@ -493,7 +493,7 @@ public class SidebarActivity extends FragmentActivity implements
 
 		} else if (url.contains("getOffers")) {
 
-			settings = getSharedPreferences("LocationPrefs", 0);
+			settings = getSharedPreferences("LocationPrefs", MODE_PRIVATE);
 			SharedPreferences.Editor prefEditor = settings.edit();
 			prefEditor.putBoolean("notify", true);
 			prefEditor.commit();

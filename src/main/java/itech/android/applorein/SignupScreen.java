@@ -18,7 +18,7 @@ public class SignupScreen extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_register_screen);
 
-		settings = getSharedPreferences("LocationPrefs", 0);
+		settings = getSharedPreferences("LocationPrefs", MODE_PRIVATE);
 
 		RelativeLayout facebook = (RelativeLayout) findViewById(R.id.signupfb);
 		RelativeLayout register = (RelativeLayout) findViewById(R.id.normalregister);
