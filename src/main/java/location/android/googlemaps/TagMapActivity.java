@@ -144,7 +144,7 @@ public class TagMapActivity extends FragmentActivity {
 
 	private void addLocationsToMap() {
 		
-		int z=1;
+		int index=1;
 		 
 		 ArrayList<String> addr=new ArrayList<String>();
 		for (StoreLocation store : storeLocation) {
@@ -158,25 +158,25 @@ public class TagMapActivity extends FragmentActivity {
 				
 					marker= new MarkerOptions().position(l)
 							.title(store.getName())
-							.snippet(""+z)
+							.snippet(""+index)
 							.icon(BitmapDescriptorFactory.fromResource(R.drawable.pin2));
 				}
 				else if (store.getName().equalsIgnoreCase("Work")) {
 					marker= new MarkerOptions().position(l)
 							.title(store.getName())
-							.snippet(""+z)
+							.snippet(""+index)
 							.icon(BitmapDescriptorFactory.fromResource(R.drawable.pin2));
 				}
 				else{
 					marker=new MarkerOptions().position(l)
 							.title(store.getName())
-							.snippet(""+z)
+							.snippet(""+index)
 							.icon(BitmapDescriptorFactory.fromResource(R.drawable.pin2));
 					}
 				
 				map.addMarker(marker);
 				addr.add(store.getAddress());
-				z++;
+				index++;
 		}
 		
 		
