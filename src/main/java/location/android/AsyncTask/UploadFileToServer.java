@@ -35,7 +35,6 @@ public class UploadFileToServer extends AsyncTask<String, Integer, String> {
 	long totalSize = 0;
 
 	public UploadFileToServer(Context context,String filepath) {
-		this.url = url;
 		this.context = context;
 		this.filePath = filepath;	}
 

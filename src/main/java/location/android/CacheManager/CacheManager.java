@@ -100,8 +100,7 @@ public class CacheManager extends AsyncTask<String, Void, Drawable> {
 	private String getHash(String str) {
 		try {
 
-			MessageDigest m = null;
-			m = MessageDigest.getInstance("MD5");
+			MessageDigest m = MessageDigest.getInstance("MD5");
 			m.update(str.getBytes());
 			BigInteger i = new BigInteger(m.digest());
 			str = i.toString(16);

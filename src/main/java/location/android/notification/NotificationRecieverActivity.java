@@ -19,7 +19,7 @@ public class NotificationRecieverActivity extends Activity {
 
 	private ArrayList<NotificationEntity> notiEntity;
 	private ListView listView;
-	NotificationEntity responseObject = new NotificationEntity();
+	NotificationEntity responseObject;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

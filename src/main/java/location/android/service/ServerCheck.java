@@ -20,7 +20,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
-import java.util.ArrayList;
 
 import location.android.AsyncTask.DownloadImageTask;
 import location.android.Interface.IAsyncTaskComplete;
@@ -118,12 +117,9 @@ public class ServerCheck extends Service implements IAsyncTaskComplete {
 			}
 
 			// Using Gson parser
-			ArrayList<NotificationEntity> notiEntity = new ArrayList<NotificationEntity>();
-			NotificationEntity responseObject = new NotificationEntity();
-
 			Type collectiontype = new TypeToken<NotificationEntity>() {}.getType();
 			Gson jsonParser = new Gson();
-			responseObject = jsonParser.fromJson(jsonStringBuilder.toString(),collectiontype);
+			NotificationEntity responseObject = jsonParser.fromJson(jsonStringBuilder.toString(),collectiontype);
 			if(responseObject.isIsSuccess())
 			{
 			
